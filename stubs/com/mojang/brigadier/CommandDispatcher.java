@@ -1,0 +1,21 @@
+// Stand-in for Brigadier's CommandDispatcher: one-word literal commands with a requirement.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> commands = new HashMap<>();
+
+    public void register(LiteralArgumentBuilder<S> command) { commands.put(command.getLiteral(), command); }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralArgumentBuilder<S> command = commands.get(input);
+        // A command whose requirement the source does not meet is unknown to it.
+        if (command == null || !command.getRequirement().test(source)) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        return command.getCommand().run(new CommandContext<>(source));
+    }
+}
