@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the player, living entities that are and aren't mobs, and an item.
+// Stand-in for Minecraft's EntityType and a few of its types.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
