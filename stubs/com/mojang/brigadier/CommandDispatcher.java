@@ -14,7 +14,6 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> command = commands.get(input);
-        // A command whose requirement the source does not meet is unknown to it.
         if (command == null || !command.getRequirement().test(source)) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         return command.getCommand().run(new CommandContext<>(source));
     }

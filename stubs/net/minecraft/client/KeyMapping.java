@@ -7,6 +7,7 @@ public class KeyMapping {
     public final String name;
     public int key;
     public final Category category;
+    public boolean down;
 
     public KeyMapping(String name, int key, Category category) {
         this.name = name;
@@ -14,6 +15,7 @@ public class KeyMapping {
         this.category = category;
     }
 
+    public boolean isDown() { return down; }
     public boolean matches(KeyEvent event) { return key != -1 && event.key() == key; }
     @Override public String toString() { return name + " [" + category + ", key " + key + "]"; }
 

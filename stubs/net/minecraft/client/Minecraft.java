@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import dev.architectury.event.events.client.ClientRawInputEvent;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -30,7 +31,7 @@ public class Minecraft {
     private final LivingEntityRenderer entityRenderer = new LivingEntityRenderer(new HumanoidModel());
     public ClientLevel level;
     public LocalPlayer player;
-    /** The game's own hitbox display, flipped by F3+B. */
+    public Screen screen;
     public boolean renderHitBoxes;
     private MinecraftServer server;
     private ServerPlayer serverPlayer;
@@ -40,7 +41,6 @@ public class Minecraft {
     public Entity getCameraEntity() { return player; }
     public MinecraftServer getSingleplayerServer() { return server; }
 
-    /** Starts the server and the world, with the player at (0.5, 64, 0.5), permitted to use commands. */
     public void startSingleplayer() {
         List<Entity> entities = new ArrayList<>();
         ServerLevel overworld = new ServerLevel(entities);
@@ -59,16 +59,16 @@ public class Minecraft {
     }
 
     public void keyPress(int action, KeyEvent event) {
+        if (options.keyDebugModifier.matches(event)) options.keyDebugModifier.down = action != GLFW.GLFW_RELEASE;
         for (ClientRawInputEvent.KeyPressed listener : ClientRawInputEvent.KEY_PRESSED.listeners()) {
             if (listener.keyPressed(this, action, event).interruptsFurtherEvaluation()) return;
         }
-        if (player != null && action == GLFW.GLFW_PRESS && options.keyDebugShowHitboxes.matches(event)) {
+        if (player != null && screen == null && action == GLFW.GLFW_PRESS && options.keyDebugModifier.isDown() && options.keyDebugShowHitboxes.matches(event)) {
             renderHitBoxes = !renderHitBoxes;
             debugRenderer.refreshRendererList();
         }
     }
 
-    /** Renders every entity but the first-person camera entity, then the debug gizmos into Gizmos.LINES. */
     public void renderFrame() {
         Gizmos.LINES.clear();
         Entity camera = getCameraEntity();

@@ -1,4 +1,4 @@
-// Stand-in for the game's start: boots the stand-in game with the mod, then drives each of the mod's jobs once.
+// Stand-in for the game's start: boots it with the mod and drives each of the mod's jobs once.
 package net.minecraft.client.main;
 
 import java.util.List;
@@ -17,6 +17,7 @@ public class Main {
         System.out.println("Game created, no world loaded (title screen)");
         new AccurateHitboxesNeoForge();
         mc.options.keyMappings.forEach(mapping -> System.out.println("Key mapping: " + mapping));
+        mc.keyPress(GLFW.GLFW_PRESS, new KeyEvent(GLFW.GLFW_KEY_F3));
         mc.keyPress(GLFW.GLFW_PRESS, new KeyEvent(GLFW.GLFW_KEY_B));
         System.out.println("F3+B on the title screen: mod display " + ModKeybinds.showHitboxes + ", game hitboxes " + mc.renderHitBoxes);
 

@@ -6,6 +6,7 @@ import static org.lwjgl.glfw.GLFW.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.model.geom.ModelPart.Cube;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -23,7 +24,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class AccurateHitboxesTest {
-    // The game as the host starts it, once per run: the mod constructed, then the single-player world.
     static final Minecraft MC = new Minecraft();
     static { new AccurateHitboxesNeoForge(); MC.startSingleplayer(); }
     final MinecraftServer server = MC.getSingleplayerServer();
@@ -61,6 +61,13 @@ class AccurateHitboxesTest {
     @Test
     void f3bFlipsTheDisplayOnPressOnlyAndOnlyWithAPlayer() {
         boolean gameHitboxes = MC.renderHitBoxes;
+        MC.keyPress(GLFW_PRESS, new KeyEvent(GLFW_KEY_B));
+        assertFalse(ModKeybinds.showHitboxes);
+        MC.keyPress(GLFW_PRESS, new KeyEvent(GLFW_KEY_F3));
+        MC.screen = new Screen();
+        MC.keyPress(GLFW_PRESS, new KeyEvent(GLFW_KEY_B));
+        assertFalse(ModKeybinds.showHitboxes);
+        MC.screen = null;
         MC.keyPress(GLFW_PRESS, new KeyEvent(GLFW_KEY_B));
         assertTrue(ModKeybinds.showHitboxes);
         assertNotEquals(gameHitboxes, MC.renderHitBoxes);
@@ -174,7 +181,6 @@ class AccurateHitboxesTest {
         assertSame(mob, MC.player.raycastHitResult(MC.player).entity());
     }
 
-    /** A one-block cube centred this many blocks south of the origin. */
     static ModelOBB cube(double south, Vec3 origin) {
         PoseStack poseStack = new PoseStack();
         poseStack.translate(0, 0, south);

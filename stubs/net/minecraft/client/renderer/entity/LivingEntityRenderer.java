@@ -21,13 +21,11 @@ public class LivingEntityRenderer {
         state.bodyRot = entity.yBodyRot;
     }
 
-    /** The pose stack stands at the entity, relative to the camera. */
     public void submit(LivingEntityRenderState state, PoseStack poseStack, Vec3 cameraPos) {
         poseStack.pushPose();
         poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(180.0f - state.bodyRot)));
         poseStack.scale(-1.0f, -1.0f, 1.0f);
         poseStack.translate(0.0, -1.501, 0.0);
-        // The game would draw the model here.
         poseStack.popPose();
     }
 }

@@ -35,15 +35,16 @@ public class ModEvents {
     public static void registerEvents() {
         // using debug hitbox toggle key (F3 + B)
         ClientRawInputEvent.KEY_PRESSED.register((client, action, keyEvent) -> {
-            // Key presses outside a world, such as on the title screen, never flip the toggle.
-            if (client.player == null) return EventResult.pass();
+            // Key presses outside a world, such as on the title screen, or while a screen such as
+            // chat is open never flip the toggle.
+            if (client.player == null || client.screen != null) return EventResult.pass();
             // Only the initial press counts. Repeat and release events would otherwise flip the
             // toggle again while the key is held.
             if (action == GLFW.GLFW_PRESS) {
                 Minecraft mc = Minecraft.getInstance();
 
                 // Vanilla debug keybind (F3 + B)
-                if (mc.options.keyDebugShowHitboxes.matches(keyEvent)) {
+                if (mc.options.keyDebugModifier.isDown() && mc.options.keyDebugShowHitboxes.matches(keyEvent)) {
                     ModKeybinds.showHitboxes = !ModKeybinds.showHitboxes;
                     LOGGER.debug("Toggled AccurateHitboxes.showHitboxes (vanilla key): {}", ModKeybinds.showHitboxes);
                 }
