@@ -38,7 +38,7 @@ public class DebugRendererMixin {
      * added again on every refresh.
      */
     @Inject(method = "refreshRendererList", at = @At("RETURN"))
-    private void accuratehitboxes$addOOBRenderer(CallbackInfo ci) {
+    private void accurate_hitboxes$addOBBRenderer(CallbackInfo ci) {
         LOGGER.debug("Mixin injected, renderers size before add: {}", renderers.size());
         this.renderers.add(new OBBRenderer());
     }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface OBBHolder {
     List<ModelOBB> accurate_hitboxes$getModelOBBs();
-    void accurate_hitboxes$setModelOBBs(List<ModelOBB> models);
+    void accurate_hitboxes$setModelOBBs(List<ModelOBB> obbs);
     default Object accurate_hitboxes$getTargetEntity() { return null; }
     default void accurate_hitboxes$setTargetEntity(Object entity) {}
 }
