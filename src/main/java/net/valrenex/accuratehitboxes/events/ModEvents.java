@@ -7,10 +7,7 @@ import dev.architectury.event.EventResult;
 import dev.architectury.event.events.client.ClientRawInputEvent;
 import dev.architectury.event.events.common.CommandRegistrationEvent;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import net.valrenex.accuratehitboxes.config.ModKeybinds;
-import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
@@ -41,10 +38,8 @@ public class ModEvents {
             // Only the initial press counts. Repeat and release events would otherwise flip the
             // toggle again while the key is held.
             if (action == GLFW.GLFW_PRESS) {
-                Minecraft mc = Minecraft.getInstance();
-
                 // Vanilla debug keybind (F3 + B)
-                if (mc.options.keyDebugModifier.isDown() && mc.options.keyDebugShowHitboxes.matches(keyEvent)) {
+                if (client.options.keyDebugModifier.isDown() && client.options.keyDebugShowHitboxes.matches(keyEvent)) {
                     ModKeybinds.showHitboxes = !ModKeybinds.showHitboxes;
                     LOGGER.debug("Toggled AccurateHitboxes.showHitboxes (vanilla key): {}", ModKeybinds.showHitboxes);
                 }
@@ -99,7 +94,7 @@ public class ModEvents {
 
         final int spacing = 4;
         final int gridWidth = 10; // arrange in rows of 10
-        final AtomicInteger count = new AtomicInteger(0);
+        int count = 0;
         int spawned = 0;
 
         BlockPos basePos = player != null ? player.blockPosition().above() : new BlockPos(0, 0, 0);
@@ -117,7 +112,7 @@ public class ModEvents {
 
                 // The index advances only for accepted living entities, so skipped types leave no
                 // gaps in the grid.
-                int i = count.getAndIncrement();
+                int i = count++;
                 // With rows of 10 and spacing 4, index 23 lands at x offset 12 and z offset 8,
                 // which is row 2, column 3.
                 int x = (i % gridWidth) * spacing;
