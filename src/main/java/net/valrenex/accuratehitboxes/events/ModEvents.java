@@ -97,7 +97,7 @@ public class ModEvents {
         int count = 0;
         int spawned = 0;
 
-        BlockPos basePos = player != null ? player.blockPosition().above() : new BlockPos(0, 0, 0);
+        BlockPos basePos = player != null ? player.blockPosition().above() : BlockPos.ZERO;
         int bx = basePos.getX();
         int by = basePos.getY();
         int bz = basePos.getZ();
