@@ -4,6 +4,7 @@ import dev.architectury.registry.client.keymappings.KeyMappingRegistry;
 
 import net.minecraft.client.KeyMapping;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -12,12 +13,12 @@ public class ModKeybinds {
 
     public static final String SHOW_HITBOXES_KEY_NAME = "Show Accurate Hitboxes";
     /**
-     * A key code of -1 is GLFW's unknown key, so the toggle starts unbound and works only through
-     * F3+B until the player assigns a key.
+     * GLFW's unknown key leaves the toggle unbound, so it works only through F3+B until the player
+     * assigns a key.
      */
     public static final KeyMapping SHOW_HITBOXES_KEY = new KeyMapping(
             SHOW_HITBOXES_KEY_NAME, // The name shown in the Controls screen
-            -1,
+            GLFW.GLFW_KEY_UNKNOWN,
             KeyMapping.Category.DEBUG // sets keybind under debug section
     );
 
